@@ -1,0 +1,5 @@
+package com.renrania.hideas.drawanimemanga;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
