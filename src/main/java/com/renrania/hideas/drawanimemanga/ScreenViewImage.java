@@ -101,17 +101,10 @@ public class ScreenViewImage extends TemplateActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 selectedImagePosition = pos;
                 // disable left and right arrow if required
-                if (selectedImagePosition > 0 && selectedImagePosition < arrdata.size() - 1) {
-                    leftArrowImageView.setImageDrawable(getResources().getDrawable(
-                            R.drawable.arrow_left_enabled));
-                    rightArrowImageView.setImageDrawable(getResources().getDrawable(
-                            R.drawable.arrow_right_enabled));
-                } else if (selectedImagePosition == 0)
-                    leftArrowImageView.setImageDrawable(getResources().getDrawable(
-                            R.drawable.arrow_left_disabled));
-                else if (selectedImagePosition == arrdata.size() - 1)
-                    rightArrowImageView.setImageDrawable(getResources().getDrawable(
-                            R.drawable.arrow_right_disabled));
+                leftArrowImageView.setImageDrawable(getResources().getDrawable(selectedImagePosition > 0
+                        ? R.drawable.arrow_left_enabled : R.drawable.arrow_left_disabled));
+                rightArrowImageView.setImageDrawable(getResources().getDrawable(selectedImagePosition < arrdata.size() - 1
+                        ? R.drawable.arrow_right_enabled : R.drawable.arrow_right_disabled));
 
                 changeBorderForSelectedImage(selectedImagePosition);
                 // change selected image
@@ -130,8 +123,7 @@ public class ScreenViewImage extends TemplateActivity {
         	gallery.setSelection(selectedImagePosition, false);	
         	setTitle(Title+"  Step :" +(selectedImagePosition+1)+"/"+arrdata.size());
         }
-         // A single step is both first and last; the listener at position 0 only disables the left
-         // arrow, so the right one is disabled here.
+         // A single step is both first and last, so the right arrow is disabled too.
          if (arrdata.size()==1) {
         	 setTitle(Title+"  Step:1/"+arrdata.size());
         	 rightArrowImageView.setImageDrawable(getResources().getDrawable(
