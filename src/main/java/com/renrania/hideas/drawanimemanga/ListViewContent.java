@@ -64,6 +64,7 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 	private StartAppAd startAppAd = new StartAppAd(this);
 	String linkApp="https://play.google.com/store/apps/details?id=com.example.applicationprotector";
 	Dialog adsDialog;
+	boolean destroyed = false;
 	ImageView imageView;
 	int widthPixels;
 	int heightPixels;
@@ -149,7 +150,7 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 	public void onClick(View v) {
 		Log.v("ttt","click");
 		ishowads+=1;
-		if(ishowads/3==0){
+		if(ishowads%3==0){
 			ishowads=0;
 			// start Ads
 			startAppAd.showAd(new AdDisplayListener(){
@@ -228,6 +229,12 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 	protected void showAdsDialog() {
 		adsDialog = new Dialog(ListViewContent.this);
@@ -315,8 +322,9 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 		protected void onPostExecute(String result) {
 			Log.v("read ads info status", "OK");
 			// For another app's package, the dialog is shown only after its icon downloads. For
-			// this app's own package, the dialog is shown at once with the defaults.
-			if (getApplicationContext().getPackageName().equalsIgnoreCase(it.getAppPackage()) == false) {
+			// this app's own package, or when the fetch gave none, it is shown at once with the
+			// defaults.
+			if (it.getAppPackage() != null && getApplicationContext().getPackageName().equalsIgnoreCase(it.getAppPackage()) == false) {
 				adItem.setAppIcon(it.getAppIcon());
 				adItem.setAppLinkStore(it.getAppLinkStore());
 				adItem.setAppName(it.getAppName());
@@ -324,7 +332,7 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 				GetImageFromURLTask task = new GetImageFromURLTask();
 				linkApp=it.getAppLinkStore();
 				task.execute(it.getAppIcon());
-			} else {
+			} else if (!destroyed) {
 				adsDialog.show();
 				Log.v("Message", "show ads client");
 			}
@@ -347,9 +355,12 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 		@Override
 		protected void onPostExecute(Bitmap result) {
 			Log.v("load image", "true");
-			// result is null when the download fails, but the dialog is still shown.
+			// result is null when the download fails, but the dialog is still shown, unless the
+			// screen is gone.
 			imageView.setImageBitmap(result);
-			adsDialog.show();
+			if (!destroyed) {
+				adsDialog.show();
+			}
 		}
 
 		// Creates Bitmap from InputStream and returns it

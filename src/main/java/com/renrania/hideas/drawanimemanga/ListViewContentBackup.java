@@ -160,7 +160,8 @@ public class ListViewContentBackup extends TemplateActivity implements View.OnCl
 		@Override
 		protected void onPostExecute(String result) {
 
-			customlv = new CustomArrayAdapter(ListViewContentBackup.this, R.layout.listview, newData);
+			// The adapter gets its own copy: the next load clears arrData in the background.
+			customlv = new CustomArrayAdapter(ListViewContentBackup.this, R.layout.listview, new ArrayList<ScreenData>(newData));
 			customlv.notifyDataSetChanged();
 			lvContent.setAdapter(customlv);
 			lvContent.setTextFilterEnabled(true);
@@ -176,8 +177,8 @@ public class ListViewContentBackup extends TemplateActivity implements View.OnCl
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		startAppAd.showAd();
 		startAppAd.loadAd();
-		// arrData holds the page from the latest load, so position maps to the visible row.
-		ScreenData s = arrData.get(position);
+		// The row on screen; arrData may already hold a page still loading.
+		ScreenData s = (ScreenData) arg0.getItemAtPosition(position);
 		Intent i = new Intent(ListViewContentBackup.this, ScreenViewImage.class);
 		Bundle send = new Bundle();
 		int idlaw = s.getIDS1();

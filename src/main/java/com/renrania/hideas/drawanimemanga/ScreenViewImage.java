@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class ScreenViewImage extends TemplateActivity {
@@ -160,7 +161,9 @@ public class ScreenViewImage extends TemplateActivity {
         Drawable d;
 		
         try {
-			d=Drawable.createFromStream(getAssets().open(arrdata.get(selectedImagePosition).getImage().trim()), null);
+			InputStream is = getAssets().open(arrdata.get(selectedImagePosition).getImage().trim());
+			d=Drawable.createFromStream(is, null);
+			is.close();
 			selectedImageView.setImageDrawable(d);
 	    	// For the third of five steps this gives "  Step :3/5".
 	    	setTitle(Title+"  Step :" +(selectedImagePosition+1)+"/"+arrdata.size());

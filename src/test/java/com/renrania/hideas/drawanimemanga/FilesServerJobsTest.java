@@ -2,7 +2,6 @@ package com.renrania.hideas.drawanimemanga;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 import java.nio.file.Files;
@@ -77,6 +77,17 @@ public class FilesServerJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void houseAdIsNotShownOnceTheScreenIsLeft() throws Exception {
+		serve(ADS, ("Draw Cars###com.example.drawcars###" + STORE + "com.example.drawcars###https://files.example/icon.png\n").getBytes());
+		ActivityController<ListViewContent> controller = Robolectric.buildActivity(ListViewContent.class).setup();
+		ListViewContent screen = controller.get();
+		screen.finish();
+		controller.pause().stop().destroy();
+		waitUntil(() -> screen.imageView.getDrawable() != null);
+		assertFalse(screen.adsDialog.isShowing());
+	}
+
+	@Test
 	public void houseAdForThisAppShowsAtOnceWithoutIcon() throws Exception {
 		serve(ADS, ("Self###com.renrania.hideas.drawanimemanga###" + STORE + "self###https://files.example/icon.png\n").getBytes());
 		ListViewContent screen = (ListViewContent) launch();
@@ -103,7 +114,8 @@ public class FilesServerJobsTest extends AppTestBase {
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Draw Animals", text(row, R.id.txt_moreapp_name));
 		assertEquals("Version 2.0", text(row, R.id.txt_version_moreapp));
-		assertNotNull(((ImageView) row.findViewById(R.id.img_moreapp_icon)).getDrawable());
+		ImageView icon = row.findViewById(R.id.img_moreapp_icon);
+		waitUntil(() -> icon.getDrawable() != null);
 		list.performItemClick(row, 1, 1);
 		assertEquals(STORE + "com.example.drawanimals", shadowOf(screen).getNextStartedActivity().getDataString());
 	}

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class LessonsTest extends AppTestBase {
 	@Test
@@ -58,10 +60,12 @@ public class LessonsTest extends AppTestBase {
 		assertPage(screen, "Page 1 of 3", "Lesson 01", 7);
 		screen.prev.performClick();
 		assertPage(screen, "Page 1 of 3", "Lesson 01", 7);
+		assertEquals("full-screen ad every third click", 1, screen.ishowads);
 		screen.next.performClick();
 		assertPage(screen, "Page 2 of 3", "Lesson 08", 7);
 		screen.last.performClick();
 		assertPage(screen, "Page 3 of 3", "Lesson 15", 1);
+		assertEquals(0, screen.ishowads);
 		screen.next.performClick();
 		assertPage(screen, "Page 3 of 3", "Lesson 15", 1);
 		screen.first.performClick();
@@ -95,6 +99,14 @@ public class LessonsTest extends AppTestBase {
 		ListView list = screen.findViewById(R.id.list1);
 		assertEquals("Lesson 08", text(list.getAdapter().getView(0, null, list), R.id.title));
 		ScreenData shown = (ScreenData) list.getAdapter().getItem(0);
+		// the next page is read in the background, and its adapter not yet attached: the shown
+		// page stays whole and a tap opens the row on screen
+		ArrayList<ScreenData> page2 = screen.arrData;
+		screen.next.performClick();
+		for (int i = 0; screen.arrData == page2 && i < 500; i++) {
+			Thread.sleep(20);
+		}
+		assertEquals(7, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertOpened(shown, " Lesson 08 ", screen);
 	}

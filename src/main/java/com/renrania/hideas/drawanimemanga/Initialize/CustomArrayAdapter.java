@@ -70,9 +70,9 @@ public class CustomArrayAdapter extends BaseAdapter{
 		  if (s.getImage() != null){
 		  	try {
 			
-		  		// Pixel size divided by density, so the dp number is used as a pixel count: 96px
-		  		// at density 2.0 gives a 48-pixel image.
-		  		int imaH = (int) (context.getResources().getDimension(R.dimen.itemImageSize) / context.getResources().getDisplayMetrics().density);
+		  		// itemImageSize in pixels for this screen's density: 64dp at density 2.0 gives a
+		  		// 128-pixel image.
+		  		int imaH = (int) context.getResources().getDimension(R.dimen.itemImageSize);
 			ImageView im = holder.image;
 			
 			im.getLayoutParams().width = imaH;

@@ -3,6 +3,7 @@ package com.renrania.hideas.drawanimemanga.customcontrol;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class customListviewMoreApp extends BaseAdapter{
 		return position;
 	}
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		final	MoreApp s = arr.get(position);
 		final ViewHolderCategory holder; 
 		// A row is inflated only when there is no view to recycle; its child views are cached in
@@ -66,9 +67,19 @@ public class customListviewMoreApp extends BaseAdapter{
 		}  
 		holder.Title.setText(s.getAppName());
 		holder.Version.setText("Version " + s.getAppversion());
-		// The icon is fetched again on every bind, including for recycled rows.
-		Drawable d = ImageOperations(context, s.getImgPath(),"image"+position+".png");
-		holder.image.setImageDrawable(d);
+		// The icon is fetched off the UI thread again on every bind, including for recycled rows.
+		// AsyncTasks run one at a time, so a recycled row ends up with its latest icon.
+		new AsyncTask<Void, Void, Drawable>() {
+			@Override
+			protected Drawable doInBackground(Void... params) {
+				return ImageOperations(context, s.getImgPath(),"image"+position+".png");
+			}
+
+			@Override
+			protected void onPostExecute(Drawable d) {
+				holder.image.setImageDrawable(d);
+			}
+		}.execute();
 		return convertView;
 	}
 	/**
@@ -79,6 +90,7 @@ public class customListviewMoreApp extends BaseAdapter{
 		try {
 			InputStream is = (InputStream) this.fetch(url);
 			d = Drawable.createFromStream(is, "src");
+			is.close();
 
 		} catch (MalformedURLException e) {
 			return null;

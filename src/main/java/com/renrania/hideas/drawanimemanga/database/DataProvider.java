@@ -20,12 +20,12 @@ public class DataProvider {
 	private SQLiteDatabase sqLiteDatabase;
 	
 	/**
-	 * The instance is created lazily, and the Context from the first call is kept for every later
-	 * call.
+	 * The instance is created lazily, and the application context of the first caller is kept for
+	 * every later call.
 	 */
 	public static DataProvider getInstance(Context context){
 		if(instance ==null){
-			instance = new DataProvider(context);
+			instance = new DataProvider(context.getApplicationContext());
 		}
 		return instance;
 	}	
