@@ -40,6 +40,7 @@ import java.util.ArrayList;
 public class FilesServerJobsTest extends AppTestBase {
 	static final String STORE = "https://play.google.com/store/apps/details?id=";
 	static final String ADS = "svn/trunk/Advertisement/Android/ads.txt";
+	static final String DRAW_CARS_AD = "Draw Cars###com.example.drawcars###" + STORE + "com.example.drawcars###https://files.example/icon.png\n";
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	HttpsServer server;
@@ -63,7 +64,7 @@ public class FilesServerJobsTest extends AppTestBase {
 
 	@Test
 	public void houseAdShowsServedIconOpensStorePageAndCloses() throws Exception {
-		serve(ADS, ("Draw Cars###com.example.drawcars###" + STORE + "com.example.drawcars###https://files.example/icon.png\n").getBytes());
+		serve(ADS, DRAW_CARS_AD.getBytes());
 		ListViewContent screen = (ListViewContent) launch();
 		waitUntil(() -> screen.adsDialog.isShowing());
 		ImageView image = screen.adsDialog.findViewById(R.id.imgAdsvertisement);
@@ -78,7 +79,7 @@ public class FilesServerJobsTest extends AppTestBase {
 
 	@Test
 	public void houseAdIsNotShownOnceTheScreenIsLeft() throws Exception {
-		serve(ADS, ("Draw Cars###com.example.drawcars###" + STORE + "com.example.drawcars###https://files.example/icon.png\n").getBytes());
+		serve(ADS, DRAW_CARS_AD.getBytes());
 		ActivityController<ListViewContent> controller = Robolectric.buildActivity(ListViewContent.class).setup();
 		ListViewContent screen = controller.get();
 		screen.finish();

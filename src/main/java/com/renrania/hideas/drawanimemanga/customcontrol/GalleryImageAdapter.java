@@ -12,6 +12,7 @@ import com.renrania.hideas.drawanimemanga.Initialize.ScreenData;
 import com.renrania.hideas.drawanimemanga.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -49,7 +50,9 @@ public class GalleryImageAdapter extends BaseAdapter {
 		imageView.setLayoutParams(new Gallery.LayoutParams(size, size));
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		try {
-			imageView.setImageDrawable(Drawable.createFromStream(context.getAssets().open(arr.get(position).getImage().trim()), null));
+			InputStream is = context.getAssets().open(arr.get(position).getImage().trim());
+			imageView.setImageDrawable(Drawable.createFromStream(is, null));
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
