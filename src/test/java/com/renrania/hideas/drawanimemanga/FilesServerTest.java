@@ -37,7 +37,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class FilesServerJobsTest extends AppTestBase {
+public class FilesServerTest extends AppTestBase {
 	static final String STORE = "https://play.google.com/store/apps/details?id=";
 	static final String ADS = "svn/trunk/Advertisement/Android/ads.txt";
 	static final String DRAW_CARS_AD = "Draw Cars###com.example.drawcars###" + STORE + "com.example.drawcars###https://files.example/icon.png\n";
