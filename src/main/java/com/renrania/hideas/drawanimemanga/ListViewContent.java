@@ -119,9 +119,8 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 		last = (Button) findViewById(R.id.buttonlast);
 		lvContent = (ListView) findViewById(R.id.list1);
 		dataprovider = DataProvider.getInstance(this);
-		ArrayList<ScreenData> data2 = new ArrayList<ScreenData>();
 		// The unpaged query is used only to count rows for pagenumber.
-		data2 = dataprovider.getScreenData("select * from Screen1 order by nameshort", "Screen1");
+		ArrayList<ScreenData> data2 = dataprovider.getScreenData("select * from Screen1 order by nameshort", "Screen1");
 		itemCount = arrData.size();
 		// Ceiling division. 15 rows give 3 pages and 14 rows give 2; an empty table gives 0.
 		pagenumber = (data2.size() % countItemonPages) == 0 ? (data2.size() / countItemonPages) : (data2.size() / countItemonPages) + 1;
@@ -170,14 +169,14 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.buttonfirst:
 			// Go to first page
-			if ((loading != true)) {
+			if (!loading) {
 				pageIndex = 0;
 				FillListView();
 			}
 			break;
 		case R.id.buttonprev:
 			// Go to previous page
-			if ((loading != true) & (pageIndex > 0)) {
+			if (!loading && pageIndex > 0) {
 
 				pageIndex--;
 				FillListView();
@@ -186,7 +185,7 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 			break;
 		case R.id.buttonlast:
 			// Go to last page
-			if ((loading != true)) {
+			if (!loading) {
 				// Pages are zero-based, so the last page is pagenumber - 1.
 				pageIndex = pagenumber - 1;
 				FillListView();
@@ -194,7 +193,7 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 			break;
 		case R.id.buttonnext: {
 			// Go to next page
-			if ((loading != true) & (pageIndex < pagenumber - 1)) {
+			if (!loading && pageIndex < pagenumber - 1) {
 				pageIndex++;
 				FillListView();
 			}
@@ -212,8 +211,7 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 		ScreenData s = arrData.get(position);
 		Intent i = new Intent(ListViewContent.this, ScreenViewImage.class);
 		Bundle send = new Bundle();
-		int idlaw = s.getIDS1();
-		send.putInt("ID1", idlaw);
+		send.putInt("ID1", s.getIDS1());
 		send.putString("Title", s.getTitle());
 		i.putExtras(send);
 		startActivity(i);
@@ -279,10 +277,8 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 		 Display d = w.getDefaultDisplay();
 		 DisplayMetrics metrics = new DisplayMetrics();
 		 d.getMetrics(metrics);
-		 int width = metrics.widthPixels;
-		 int height = metrics.heightPixels;
-		 widthPixels=width;
-		 heightPixels=height;
+		 widthPixels = metrics.widthPixels;
+		 heightPixels = metrics.heightPixels;
 		 // includes window decorations (statusbar bar/menu bar)
 		 try {
 		 widthPixels = (Integer) Display.class.getMethod("getRawWidth").invoke(d);
@@ -324,7 +320,7 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 			// For another app's package, the dialog is shown only after its icon downloads. For
 			// this app's own package, or when the fetch gave none, it is shown at once with the
 			// defaults.
-			if (it.getAppPackage() != null && getApplicationContext().getPackageName().equalsIgnoreCase(it.getAppPackage()) == false) {
+			if (it.getAppPackage() != null && !getApplicationContext().getPackageName().equalsIgnoreCase(it.getAppPackage())) {
 				adItem.setAppIcon(it.getAppIcon());
 				adItem.setAppLinkStore(it.getAppLinkStore());
 				adItem.setAppName(it.getAppName());

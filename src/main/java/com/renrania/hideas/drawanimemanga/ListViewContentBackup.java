@@ -71,8 +71,7 @@ public class ListViewContentBackup extends TemplateActivity implements View.OnCl
 		last = (Button) findViewById(R.id.buttonlast);
 		lvContent = (ListView) findViewById(R.id.list1);
 		dataprovider = DataProvider.getInstance(this);
-		ArrayList<ScreenData> data2 = new ArrayList<ScreenData>();
-		data2 = dataprovider.getScreenData("select * from Screen1 order by nameshort", "Screen1");
+		ArrayList<ScreenData> data2 = dataprovider.getScreenData("select * from Screen1 order by nameshort", "Screen1");
 		itemCount = arrData.size();
 		// Ceiling division. For example, 15 rows give 3 pages, and 0 rows give 0.
 		pagenumber = (data2.size() % countItemonPages) == 0 ? (data2.size() / countItemonPages) : (data2.size() / countItemonPages) + 1;
@@ -94,14 +93,14 @@ public class ListViewContentBackup extends TemplateActivity implements View.OnCl
 		switch (v.getId()) {
 		case R.id.buttonfirst:
 			// Go to first page
-			if ((loading != true)) {
+			if (!loading) {
 				pageIndex = 0;
 				new LoadNextPage().execute();
 			}
 			break;
 		case R.id.buttonprev:
 			// Go to previous page
-			if ((loading != true) & (pageIndex > 0)) {
+			if (!loading && pageIndex > 0) {
 
 				pageIndex--;
 				new LoadNextPage().execute();
@@ -110,14 +109,14 @@ public class ListViewContentBackup extends TemplateActivity implements View.OnCl
 			break;
 		case R.id.buttonlast:
 			// Go to last page
-			if ((loading != true)) {
+			if (!loading) {
 				pageIndex = pagenumber - 1;
 				new LoadNextPage().execute();
 			}
 			break;
 		case R.id.buttonnext: {
 			// Go to next page
-			if ((loading != true) & (pageIndex < pagenumber - 1)) {
+			if (!loading && pageIndex < pagenumber - 1) {
 				pageIndex++;
 				new LoadNextPage().execute();
 			}
@@ -181,8 +180,7 @@ public class ListViewContentBackup extends TemplateActivity implements View.OnCl
 		ScreenData s = (ScreenData) arg0.getItemAtPosition(position);
 		Intent i = new Intent(ListViewContentBackup.this, ScreenViewImage.class);
 		Bundle send = new Bundle();
-		int idlaw = s.getIDS1();
-		send.putInt("ID1", idlaw);
+		send.putInt("ID1", s.getIDS1());
 		send.putString("Title", s.getTitle());
 		i.putExtras(send);
 		startActivity(i);

@@ -42,7 +42,7 @@ public class ScreenViewImage extends TemplateActivity {
     @Override
     protected void onDestroy() {
        
-        if (galImageAdapter != null)	galImageAdapter=null;
+        galImageAdapter = null;
         
         super.onDestroy();
     }

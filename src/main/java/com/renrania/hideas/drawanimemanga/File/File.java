@@ -35,8 +35,7 @@ public class File {
 					sb.append('\n');
 				}
 				in.close();
-				String page = sb.toString();
-				return page;
+				return sb.toString();
 			} finally {
 				if (in != null) {
 					try {

@@ -62,8 +62,8 @@ public class CustomArrayAdapter extends BaseAdapter{
 	      holder = (ViewHolderCategory) convertView.getTag();
 	    }
 		 
-	      holder.Title.setText(((s.getTitle()).trim()));
-	      holder.Disc.setText(((s.getDesciption()).trim()));
+	      holder.Title.setText(s.getTitle().trim());
+	      holder.Disc.setText(s.getDesciption().trim());
 	      // Position is a float so it can be passed straight to the RatingBar.
 	      holder.rating.setRating(s.getPosition());
 	      InputStream ims;
@@ -73,10 +73,8 @@ public class CustomArrayAdapter extends BaseAdapter{
 		  		// itemImageSize in pixels for this screen's density: 64dp at density 2.0 gives a
 		  		// 128-pixel image.
 		  		int imaH = (int) context.getResources().getDimension(R.dimen.itemImageSize);
-			ImageView im = holder.image;
-			
-			im.getLayoutParams().width = imaH;
-			im.getLayoutParams().height = imaH;
+			holder.image.getLayoutParams().width = imaH;
+			holder.image.getLayoutParams().height = imaH;
 			
 			
 			// Image is an asset path; surrounding spaces are trimmed before opening.

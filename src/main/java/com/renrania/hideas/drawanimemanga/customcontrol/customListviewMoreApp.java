@@ -104,8 +104,7 @@ public class customListviewMoreApp extends BaseAdapter{
 	 */
 	public Object fetch(String address) throws MalformedURLException,IOException {
 		URL url = new URL(address);
-		Object content = url.getContent(); 
-		return content;
+		return url.getContent();
 	}
 
 	class  ViewHolderCategory {   

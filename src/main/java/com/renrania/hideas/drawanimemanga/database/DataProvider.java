@@ -129,7 +129,7 @@ public class DataProvider {
 	 * Every item is applied with the same where clause. With several items, the matching rows end
 	 * up holding the last item's values.
 	 */
-	public void updateLaw(String tablename,ArrayList<ScreenData> arr,String wherecaluse){
+	public void updateLaw(String tablename,ArrayList<ScreenData> arr,String whereclause){
 		DataBaseHelper dataBaseHelper = DataBaseHelper.getInstance(context);
 		try {
 			sqLiteDatabase = dataBaseHelper.openDataBase();
@@ -156,7 +156,6 @@ public class DataProvider {
 					contentValues.put("IDS3", arr.get(i).getIDS3());
 					contentValues.put("IDS4", arr.get(i).getIDS4());
 				}
-				String whereclause = wherecaluse;
 				sqLiteDatabase.update(tablename, contentValues, whereclause, null);
 				}
 			dataBaseHelper.close();
