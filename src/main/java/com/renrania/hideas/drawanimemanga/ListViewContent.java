@@ -120,10 +120,10 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 		lvContent = (ListView) findViewById(R.id.list1);
 		dataprovider = DataProvider.getInstance(this);
 		// The unpaged query is used only to count rows for pagenumber.
-		ArrayList<ScreenData> data2 = dataprovider.getScreenData("select * from Screen1 order by nameshort", "Screen1");
+		ArrayList<ScreenData> allRows = dataprovider.getScreenData("select * from Screen1 order by nameshort", "Screen1");
 		itemCount = arrData.size();
 		// Ceiling division. 15 rows give 3 pages and 14 rows give 2; an empty table gives 0.
-		pagenumber = (data2.size() % countItemonPages) == 0 ? (data2.size() / countItemonPages) : (data2.size() / countItemonPages) + 1;
+		pagenumber = (allRows.size() % countItemonPages) == 0 ? (allRows.size() / countItemonPages) : (allRows.size() / countItemonPages) + 1;
 		// Loads the first page synchronously, so dataprovider and lvContent must already be set.
 		this.FillListView();		
 		first.setOnClickListener(this);
@@ -155,12 +155,12 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 			startAppAd.showAd(new AdDisplayListener(){
 
 				@Override
-				public void adHidden(Ad arg0) {
+				public void adHidden(Ad ad) {
 					
 				}
 
 				@Override
-				public void adDisplayed(Ad arg0) {
+				public void adDisplayed(Ad ad) {
 					
 				}});
 				
@@ -204,7 +204,7 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		startAppAd.showAd();
 		startAppAd.loadAd();
 		// Position is relative to the current page, matching arrData after the last FillListView.
@@ -246,8 +246,8 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 				ratingthisAPPwithID(adItem.getAppPackage());
 			}
 		});
-		Button btnAccept = (Button) adsDialog.findViewById(R.id.btnCloseAds);
-		btnAccept.setOnClickListener(new View.OnClickListener() {
+		Button btnClose = (Button) adsDialog.findViewById(R.id.btnCloseAds);
+		btnClose.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -307,7 +307,7 @@ public class ListViewContent extends TemplateActivity implements View.OnClickLis
 		}
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			File f = new File();
 
 			it = f.getAppInfo("https://files.example/svn/trunk/Advertisement/Android/ads.txt");

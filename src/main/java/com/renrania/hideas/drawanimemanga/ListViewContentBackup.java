@@ -71,10 +71,10 @@ public class ListViewContentBackup extends TemplateActivity implements View.OnCl
 		last = (Button) findViewById(R.id.buttonlast);
 		lvContent = (ListView) findViewById(R.id.list1);
 		dataprovider = DataProvider.getInstance(this);
-		ArrayList<ScreenData> data2 = dataprovider.getScreenData("select * from Screen1 order by nameshort", "Screen1");
+		ArrayList<ScreenData> allRows = dataprovider.getScreenData("select * from Screen1 order by nameshort", "Screen1");
 		itemCount = arrData.size();
 		// Ceiling division. For example, 15 rows give 3 pages, and 0 rows give 0.
-		pagenumber = (data2.size() % countItemonPages) == 0 ? (data2.size() / countItemonPages) : (data2.size() / countItemonPages) + 1;
+		pagenumber = (allRows.size() % countItemonPages) == 0 ? (allRows.size() / countItemonPages) : (allRows.size() / countItemonPages) + 1;
 		// Loads page 0 synchronously into arrData; LoadNextPage then loads the same page again and
 		// attaches it.
 		this.getDatafromIndextoIndex(pageIndex * countItemonPages, countItemonPages);
@@ -140,7 +140,7 @@ public class ListViewContentBackup extends TemplateActivity implements View.OnCl
 		}
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 
 			try {
 				// A 300 ms pause before querying; an interruption is only logged and the load
@@ -173,11 +173,11 @@ public class ListViewContentBackup extends TemplateActivity implements View.OnCl
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		startAppAd.showAd();
 		startAppAd.loadAd();
 		// The row on screen; arrData may already hold a page still loading.
-		ScreenData s = (ScreenData) arg0.getItemAtPosition(position);
+		ScreenData s = (ScreenData) parent.getItemAtPosition(position);
 		Intent i = new Intent(ListViewContentBackup.this, ScreenViewImage.class);
 		Bundle send = new Bundle();
 		send.putInt("ID1", s.getIDS1());

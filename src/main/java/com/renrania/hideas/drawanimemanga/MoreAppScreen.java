@@ -53,7 +53,7 @@ public class MoreAppScreen extends TemplateActivity implements AdapterView.OnIte
 
   
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Valid only once onPostExecute has attached an adapter built on the fetched arrMoreapp.
         String appID = arrMoreapp.get(position).getAppID();
         ratingthisAPPwithID(appID);
@@ -69,10 +69,10 @@ public class MoreAppScreen extends TemplateActivity implements AdapterView.OnIte
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             // Runs off the UI thread and replaces the arrMoreapp reference rather than filling the
             // existing list.
-            arrMoreapp = file.slitInfo("https://files.example/svn/trunk/moreapp.txt");
+            arrMoreapp = file.splitInfo("https://files.example/svn/trunk/moreapp.txt");
             return null;
         }
 

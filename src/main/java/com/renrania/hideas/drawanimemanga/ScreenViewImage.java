@@ -113,7 +113,7 @@ public class ScreenViewImage extends TemplateActivity {
                 
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         

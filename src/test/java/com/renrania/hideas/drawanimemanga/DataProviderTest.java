@@ -40,9 +40,9 @@ public class DataProviderTest extends AppTestBase {
 	}
 
 	@Test
-	public void updateLawChangesOnlyRowsOfWhereClause() {
+	public void updatedataChangesOnlyRowsOfWhereClause() {
 		ScreenData step = row("Redrawn", 1);
-		data.updateLaw("Screen2", new ArrayList<ScreenData>(Arrays.asList(step)), "IDS2 = 3");
+		data.updatedata("Screen2", new ArrayList<ScreenData>(Arrays.asList(step)), "IDS2 = 3");
 		ArrayList<ScreenData> steps = data.getScreenData("select * from Screen2 order by IDS2", "Screen2");
 		assertEquals(6, steps.size());
 		assertEquals("Redrawn", steps.get(2).getTitle());

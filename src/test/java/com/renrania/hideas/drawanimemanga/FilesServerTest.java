@@ -131,7 +131,7 @@ public class FilesServerTest extends AppTestBase {
 		assertEquals("Name", item.getAppName());
 		assertEquals("pkg\n", item.getAppPackage());
 		assertNull(item.getAppLinkStore());
-		ArrayList<MoreApp> apps = file.slitInfo("https://files.example/apps.txt");
+		ArrayList<MoreApp> apps = file.splitInfo("https://files.example/apps.txt");
 		assertEquals(1, apps.size());
 		assertEquals("a.id", apps.get(0).getAppID());
 	}

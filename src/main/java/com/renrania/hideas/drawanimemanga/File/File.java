@@ -51,7 +51,7 @@ public class File {
 		 * "Name##icon.png##1.0##id###...". The first failure stops parsing and the records read so
 		 * far are returned.
 		 */
-		public ArrayList<MoreApp> slitInfo(String url) {
+		public ArrayList<MoreApp> splitInfo(String url) {
 			ArrayList<MoreApp> arrMoreapp = new ArrayList<MoreApp>();
 			try {
 				String[] fullinfo = ReadTextFromURL(url).split("###");

@@ -50,9 +50,9 @@ public class CustomArrayAdapter extends BaseAdapter{
 		ScreenData s = arr.get(position); 
 		
 		if (convertView == null) {
-	      LayoutInflater convertViewlater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	      LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	      holder = new ViewHolderCategory();
-	      convertView = convertViewlater.inflate(R.layout.list_item_middle, null);
+	      convertView = inflater.inflate(R.layout.list_item_middle, null);
  	      holder.Title = (TextView) convertView.findViewById(R.id.title);
 	      holder.Disc = (TextView) convertView.findViewById(R.id.subtitle);
 	      holder.image = (ImageView) convertView.findViewById(R.id.image);
@@ -72,9 +72,9 @@ public class CustomArrayAdapter extends BaseAdapter{
 			
 		  		// itemImageSize in pixels for this screen's density: 64dp at density 2.0 gives a
 		  		// 128-pixel image.
-		  		int imaH = (int) context.getResources().getDimension(R.dimen.itemImageSize);
-			holder.image.getLayoutParams().width = imaH;
-			holder.image.getLayoutParams().height = imaH;
+		  		int imageSize = (int) context.getResources().getDimension(R.dimen.itemImageSize);
+			holder.image.getLayoutParams().width = imageSize;
+			holder.image.getLayoutParams().height = imageSize;
 			
 			
 			// Image is an asset path; surrounding spaces are trimmed before opening.
@@ -85,8 +85,8 @@ public class CustomArrayAdapter extends BaseAdapter{
 	        	photoBitMap = null;
 	        }
 	        Bitmap myBitmap_InPhoto = BitmapFactory.decodeStream(ims) ;
-	        // The full-size decoded bitmap is scaled to a square imaH by imaH with filtering.
-	        photoBitMap= Bitmap.createScaledBitmap(myBitmap_InPhoto, imaH, imaH, true);
+	        // The full-size decoded bitmap is scaled to a square imageSize by imageSize with filtering.
+	        photoBitMap= Bitmap.createScaledBitmap(myBitmap_InPhoto, imageSize, imageSize, true);
 	        holder.image.setImageBitmap(photoBitMap);
 	        photoBitMap = null;
 	        ims.close();

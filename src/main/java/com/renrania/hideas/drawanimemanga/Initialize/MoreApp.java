@@ -1,7 +1,7 @@
 package com.renrania.hideas.drawanimemanga.Initialize;
 
 /**
- * One record of moreapp.txt, as File.slitInfo reads it.
+ * One record of moreapp.txt, as File.splitInfo reads it.
  */
 public class MoreApp {
 	private String appName;

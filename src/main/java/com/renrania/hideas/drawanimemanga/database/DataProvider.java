@@ -38,12 +38,12 @@ public class DataProvider {
 	 * Screen2 to Screen5, it must also return that table's IDS columns. Any exception ends
 	 * reading, and only the rows read so far are returned.
 	 */
-	public ArrayList<ScreenData> getScreenData(String querry,String tablename){
+	public ArrayList<ScreenData> getScreenData(String query,String tablename){
 		ArrayList<ScreenData> arr = new ArrayList<ScreenData>();
 		DataBaseHelper dataBaseHelper = DataBaseHelper.getInstance(context);
 		try {
 			sqLiteDatabase = dataBaseHelper.openDataBase();
-			Cursor cs = sqLiteDatabase.rawQuery(querry, null);
+			Cursor cs = sqLiteDatabase.rawQuery(query, null);
 			// An empty result makes moveToFirst false, so an empty list is returned.
 			if(cs != null && cs.moveToFirst()){
 				do{
@@ -129,7 +129,7 @@ public class DataProvider {
 	 * Every item is applied with the same where clause. With several items, the matching rows end
 	 * up holding the last item's values.
 	 */
-	public void updateLaw(String tablename,ArrayList<ScreenData> arr,String whereclause){
+	public void updatedata(String tablename,ArrayList<ScreenData> arr,String whereclause){
 		DataBaseHelper dataBaseHelper = DataBaseHelper.getInstance(context);
 		try {
 			sqLiteDatabase = dataBaseHelper.openDataBase();
